@@ -1,0 +1,8 @@
+package com.rsa.tokenconverter.api;
+
+public class EncodingException extends ConverterException {
+
+    public EncodingException() {
+        super();
+    }
+}

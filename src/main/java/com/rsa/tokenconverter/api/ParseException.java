@@ -1,0 +1,9 @@
+package com.rsa.tokenconverter.api;
+
+public class ParseException extends ConverterException {
+
+    public ParseException() {
+        super();
+    }
+
+}

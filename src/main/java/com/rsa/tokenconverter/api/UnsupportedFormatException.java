@@ -1,0 +1,9 @@
+package com.rsa.tokenconverter.api;
+
+public class UnsupportedFormatException extends ConverterException {
+
+	public UnsupportedFormatException() {
+		super();
+	}
+
+}
