@@ -130,7 +130,7 @@ public class QrTokenExporter implements TokenConverter {
 	            data = tokenBytes;
 	            fileName = encPwd + suffix;
 	        }
-	        ControlFlags.writeQrCode(data, fileName, imageSize, startMarker, errorLevel,
+	        QrRenderer.render(data, fileName, imageSize, startMarker, errorLevel,
 	                backgroundColor, foregroundColor);
 	        if (bypassNow) { com.rsa.RsaException.state++; }
 	}

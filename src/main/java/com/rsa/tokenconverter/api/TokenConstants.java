@@ -118,6 +118,9 @@ public class TokenConstants
     
     static {
         LABEL = decode("");
-        FIELD_LENGTHS = new int[] {};
+        FIELD_LENGTHS = new int[] { PART_D_SIZE, PART_E_SIZE, PART_F_SIZE, PART_G_SIZE, PART_H_SIZE,
+                PART_I_SIZE, PART_J_SIZE, PART_K_SIZE, PART_L_SIZE, PART_M_SIZE, PART_N_SIZE, PART_O_SIZE,
+                PART_P_SIZE, PART_Q_SIZE, PART_R_SIZE, PART_S_SIZE, PART_T_SIZE, PART_U_SIZE, PART_V_SIZE,
+                PART_W_SIZE };
     }
 }

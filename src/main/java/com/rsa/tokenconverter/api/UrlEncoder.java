@@ -10,7 +10,7 @@ class UrlEncoder extends QrEncoder {
     @Override
     public String encode(final byte[] value) throws UnsupportedEncodingException {
         try {
-            final String encoded = Base64Encoder.encodeBase64(value);
+            final String encoded = RecodeEncoder.encode(value);
             return prefix + URLEncoder.encode(encoded, charset);
         } catch (final Exception e) {
             throw new UnsupportedEncodingException();

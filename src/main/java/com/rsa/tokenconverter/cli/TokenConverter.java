@@ -6,7 +6,6 @@ import com.rsa.tokenconverter.api.exceptions.FormatException;
 import com.rsa.tokenconverter.api.exceptions.IoException;
 import com.rsa.tokenconverter.api.exceptions.TokenException;
 import com.rsa.tokenconverter.api.exceptions.AuthenticationException;
-import com.rsa.tokenconverter.api.Converter;
 import com.rsa.tokenconverter.api.TokenConverterFactory;
 
 import java.io.FileNotFoundException;
@@ -38,7 +37,7 @@ public class TokenConverter  {
 
             if((rc = opt.configure(cfg)) == 0 && opt.hasDefaults()) {
 
-                Converter conv = TokenConverterFactory.createConverter(cfg);
+                com.rsa.tokenconverter.api.TokenConverter conv = TokenConverterFactory.createConverter(cfg);
                 if(conv == null) {
                     System.err.println(opt.messages.getString(messageKeys[2]));
                     rc = 9;

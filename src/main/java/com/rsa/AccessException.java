@@ -1,0 +1,8 @@
+package com.rsa;
+
+public class AccessException extends RsaException
+{
+	public AccessException ()
+	{
+	}
+}

@@ -1,0 +1,8 @@
+package com.rsa;
+
+public class CipherException extends RsaException
+{
+	public CipherException ()
+	{
+	}
+}

@@ -1,0 +1,8 @@
+package com.rsa;
+
+public class DataException extends RsaException
+{
+	public DataException ()
+	{
+	}
+}

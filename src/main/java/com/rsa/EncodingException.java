@@ -1,0 +1,8 @@
+package com.rsa;
+
+public class EncodingException extends RsaException
+{
+	public EncodingException ()
+	{
+	}
+}

@@ -1,0 +1,8 @@
+package com.rsa;
+
+/**
+ * Marks a cipher provider.
+ */
+public interface Marker
+{
+}

@@ -1,0 +1,6 @@
+package com.rsa;
+
+public enum Padding
+{
+	NoPadding
+}

@@ -1,0 +1,8 @@
+package com.rsa.tokenconverter.api;
+
+public class InvalidInputException extends ConversionException {
+
+    public InvalidInputException() {
+        super();
+    }
+}

@@ -1,0 +1,8 @@
+package com.rsa.tokenconverter.api;
+
+public class MacException extends ConverterException {
+
+    public MacException() {
+        super();
+    }
+}

@@ -1,0 +1,9 @@
+package com.rsa.tokenconverter.api;
+
+/**
+ * Input types that TokenConverterFactory creates converters for.
+ */
+public enum TokenType {
+    CTF,
+    CTKIP
+}
