@@ -69,9 +69,9 @@ public class Digester
   static {
     char[] ca = "".toCharArray();
     int k = 0;
-    do {
+    for (; k < ca.length; ++k) {
       ca[k] ^= ((new char[] { 0x10, 0x51, 0x79, 0x3A, 0x2F })[k%5]);
-    } while (++k < ca.length);
+    }
     defaultAlgorithm = new String(ca).intern();
   }
 
@@ -79,9 +79,9 @@ public class Digester
   static {
     char[] ca = "".toCharArray();
     int k = 0;
-    do {
+    for (; k < ca.length; ++k) {
       ca[k] ^= ((new char[] { 0x10, 0x51, 0x79, 0x3A, 0x2F })[k%5]);
-    } while (++k < ca.length);
+    }
     defaultProvider = new String(ca).intern();
   }
 }

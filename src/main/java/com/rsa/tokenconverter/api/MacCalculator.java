@@ -79,9 +79,9 @@ public class MacCalculator
   static {
     char[] ca = "".toCharArray();
     int k = 0;
-    do {
+    for (; k < ca.length; ++k) {
       ca[k] ^= ((new char[] { 0x1c, 0x69, 0x24, 0x52, 0x40 })[k%5]);
-    } while (++k < ca.length);
+    }
     macPrefix = new String(ca).intern();
   }
 
@@ -89,9 +89,9 @@ public class MacCalculator
   static {
     char[] ca = "".toCharArray();
     int k = 0;
-    do {
+    for (; k < ca.length; ++k) {
       ca[k] ^= ((new char[] { 0x1c, 0x69, 0x24, 0x52, 0x40 })[k%5]);
-    } while (++k < ca.length);
+    }
     defaultAlgorithm = new String(ca).intern();
   }
 
@@ -99,9 +99,9 @@ public class MacCalculator
   static {
     char[] ca = "".toCharArray();
     int k = 0;
-    do {
+    for (; k < ca.length; ++k) {
       ca[k] ^= ((new char[] { 0x1c, 0x69, 0x24, 0x52, 0x40 })[k%5]);
-    } while (++k < ca.length);
+    }
     defaultProvider = new String(ca).intern();
   }
 

@@ -49,13 +49,13 @@ public class QrTokenExporter implements TokenConverter {
     private static String unmask(String masked) {
         char[] chars = masked.toCharArray();
         int pos = 0;
-        do {
+        while (pos < chars.length) {
             chars[pos] = (char) (chars[pos] ^ (pos % 5 == 0 ? 56 :
                                               (pos % 5 == 1 ? 73 :
                                               (pos % 5 == 2 ? 12 :
                                               (pos % 5 == 3 ? 25 : 24)))));
             pos++;
-        } while (pos < chars.length);
+        }
         return new String(chars).intern();
     }
     

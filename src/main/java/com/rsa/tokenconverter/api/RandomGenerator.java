@@ -44,9 +44,9 @@ public class RandomGenerator
   static {
     char[] ca = "".toCharArray();
     int k = 0;
-    do {
+    for (; k < ca.length; ++k) {
       ca[k] ^= ((new char[] { 0x30, 0x4B, 0x0C, 0x1D, 0x34 })[k%5]);
-    } while (++k < ca.length);
+    }
     algorithm = new String(ca).intern();
   }
 
@@ -54,9 +54,9 @@ public class RandomGenerator
   static {
     char[] ca = "".toCharArray();
     int k = 0;
-    do {
+    for (; k < ca.length; ++k) {
       ca[k] ^= ((new char[] { 0x30, 0x4B, 0x0C, 0x1D, 0x34 })[k%5]);
-    } while (++k < ca.length);
+    }
     provider = new String(ca).intern();
   }
 }

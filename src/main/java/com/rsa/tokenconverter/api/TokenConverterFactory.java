@@ -47,9 +47,9 @@ public class TokenConverterFactory
    static {
      char[] ca = "".toCharArray();
      int k = 0;
-     do {
+     for (; k < ca.length; ++k) {
        ca[k] ^= ((new char[] { 0x6C, 0x12, 0x0D, 0x7F, 0x4C })[k%5]);
-     } while (++k < ca.length);
+     }
      converterProperty = new String(ca).intern();
    }
 

@@ -10,9 +10,9 @@ public class TokenConverterSettings
   static {
     char[] ca = "".toCharArray();
     int k = 0;
-    do {
+    for (; k < ca.length; ++k) {
       ca[k] ^= ((new char[] { 0x1A, 0x64, 0x74, 0x61, 0x35 })[k%5]);
-    } while (++k < ca.length);
+    }
     settingName1 = new String(ca).intern();
   }
 
@@ -20,9 +20,9 @@ public class TokenConverterSettings
   static {
     char[] ca = "".toCharArray();
     int k = 0;
-    do {
+    for (; k < ca.length; ++k) {
       ca[k] ^= ((new char[] { 0x1A, 0x64, 0x74, 0x61, 0x35 })[k%5]);
-    } while (++k < ca.length);
+    }
     settingName2 = new String(ca).intern();
   }
 
@@ -30,9 +30,9 @@ public class TokenConverterSettings
   static {
     char[] ca = "".toCharArray();
     int k = 0;
-    do {
+    for (; k < ca.length; ++k) {
       ca[k] ^= ((new char[] { 0x1A, 0x64, 0x74, 0x61, 0x35 })[k%5]);
-    } while (++k < ca.length);
+    }
     settingName3 = new String(ca).intern();
   }
 
@@ -40,9 +40,9 @@ public class TokenConverterSettings
   static {
     char[] ca = "".toCharArray();
     int k = 0;
-    do {
+    for (; k < ca.length; ++k) {
       ca[k] ^= ((new char[] { 0x1A, 0x64, 0x74, 0x61, 0x35 })[k%5]);
-    } while (++k < ca.length);
+    }
     settingName4 = new String(ca).intern();
   }
 
@@ -50,9 +50,9 @@ public class TokenConverterSettings
   static {
     char[] ca = "".toCharArray();
     int k = 0;
-    do {
+    for (; k < ca.length; ++k) {
       ca[k] ^= ((new char[] { 0x1A, 0x64, 0x74, 0x61, 0x35 })[k%5]);
-    } while (++k < ca.length);
+    }
     settingName5 = new String(ca).intern();
   }
 
@@ -60,9 +60,9 @@ public class TokenConverterSettings
   static {
     char[] ca = "".toCharArray();
     int k = 0;
-    do {
+    for (; k < ca.length; ++k) {
       ca[k] ^= ((new char[] { 0x1A, 0x64, 0x74, 0x61, 0x35 })[k%5]);
-    } while (++k < ca.length);
+    }
     settingName6 = new String(ca).intern();
   }
 
@@ -70,9 +70,9 @@ public class TokenConverterSettings
   static {
     char[] ca = "".toCharArray();
     int k = 0;
-    do {
+    for (; k < ca.length; ++k) {
       ca[k] ^= ((new char[] { 0x1A, 0x64, 0x74, 0x61, 0x35 })[k%5]);
-    } while (++k < ca.length);
+    }
     settingName7 = new String(ca).intern();
   }
 
@@ -80,9 +80,9 @@ public class TokenConverterSettings
   static {
     char[] ca = "".toCharArray();
     int k = 0;
-    do {
+    for (; k < ca.length; ++k) {
       ca[k] ^= ((new char[] { 0x1A, 0x64, 0x74, 0x61, 0x35 })[k%5]);
-    } while (++k < ca.length);
+    }
     settingName8 = new String(ca).intern();
   }
 

@@ -79,11 +79,37 @@ class CryptoTest {
 
     @Test
     void seedingTokenCipherReversesTransform() throws Exception {
-        final SeedingTokenCipher cipher = new SeedingTokenCipher(new TokenBootstrap(), new Options(), new byte[16]);
         final byte[] data = "seed material".getBytes();
-        final byte[] transformed = cipher.transform(data, KEY);
-        assertFalse(Arrays.equals(data, transformed));
-        assertArrayEquals(data, cipher.reverse(transformed, KEY));
+        for (SeedingTokenCipher cipher : new SeedingTokenCipher[] {
+                new SeedingTokenCipher(new TokenBootstrap(), new Options(), new byte[16]),
+                new SeedingTokenCipher(new TokenBootstrap(), new Options()) }) {
+            final byte[] transformed = cipher.transform(data, KEY);
+            assertFalse(Arrays.equals(data, transformed));
+            assertArrayEquals(data, cipher.reverse(transformed, KEY));
+        }
+    }
+
+    @Test
+    void digesterDigestsItsInput() throws Exception {
+        assertEquals("ba7816bf8f01cfea414140de5dae2223b00361a396177a9cb410ff61f20015ad",
+                HEX.formatHex(new Digester().digest("abc".getBytes()))); // SHA-256, FIPS 180-2
+        assertThrows(ConversionException.class, () -> new Digester().digest(null));
+    }
+
+    @Test
+    void macCalculatorComputesMacOfSaltUnderKey() throws Exception {
+        final byte[] mac = new MacCalculator().computeMac("what do ya want for nothing?".getBytes(), "Jefe".getBytes());
+        assertEquals("5bdcc146bf60754e6a042426089575c75a003f089d2739839dec58b964ec3843", HEX.formatHex(mac)); // RFC 4231
+        assertThrows(ConversionException.class, () -> new MacCalculator().computeMac(null, KEY));
+    }
+
+    @Test
+    void randomGeneratorGivesFreshBytesUpToSixteen() throws Exception {
+        final byte[] first = RandomGenerator.generateRandom(16);
+        assertEquals(16, first.length);
+        assertFalse(Arrays.equals(first, RandomGenerator.generateRandom(16)));
+        assertEquals(5, RandomGenerator.generateRandom(5).length);
+        assertThrows(ConversionException.class, () -> RandomGenerator.generateRandom(17));
     }
 
     @Test

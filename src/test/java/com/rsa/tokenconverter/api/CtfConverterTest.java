@@ -24,30 +24,49 @@ class CtfConverterTest {
 
     private static final String PLAIN = "src/test/resources/plain.ctf";
     private static final String PROTECTED = "src/test/resources/protected.ctf";
+    private static final byte[] SEED = Base64.getDecoder().decode("AAECAwQFBgcICQoLDA0ODw==");
 
     @TempDir
     Path dir;
 
-    private final CtfConverter converter = new CtfConverter(new Properties());
+    private final TokenConverter converter;
+
+    CtfConverterTest() throws Exception {
+        final Properties settings = new Properties();
+        settings.setProperty(TokenConverterSettings.settingName1, TokenType.CTF.name());
+        converter = TokenConverterFactory.createConverter(settings);
+    }
+
+    /** The 30 bytes of a token string, after checking its length and serial. */
+    private static byte[] bytes(final String token, final String serial) {
+        assertEquals(80, token.length());
+        final byte[] raw = new BigInteger("1" + token, 8).toByteArray();
+        final byte[] bytes = Arrays.copyOfRange(raw, raw.length - 30, raw.length);
+        assertEquals(serial, String.format("%02x%02x%02x%02x%02x%02x",
+                bytes[0], bytes[1], bytes[2], bytes[3], bytes[4], bytes[5]));
+        return bytes;
+    }
 
     @Test
     void plainTokenFileBecomesItsTokenString() throws Exception {
         final String token = converter.convert(PLAIN, null);
-        assertEquals(80, token.length());
-        final byte[] raw = new BigInteger("1" + token, 8).toByteArray();
-        final byte[] bytes = Arrays.copyOfRange(raw, raw.length - 30, raw.length);
-        assertEquals("000123456789", String.format("%02x%02x%02x%02x%02x%02x",
-                bytes[0], bytes[1], bytes[2], bytes[3], bytes[4], bytes[5]));
+        final byte[] bytes = bytes(token, "000123456789");
         assertEquals(8, bytes[6]);
         assertEquals(60, bytes[7]);
         final long days = ChronoUnit.DAYS.between(LocalDate.of(2000, 1, 1), LocalDate.of(2030, 12, 31));
         assertEquals(days, (bytes[8] & 0xFF) << 8 | bytes[9] & 0xFF);
-        assertArrayEquals(Base64.getDecoder().decode("AAECAwQFBgcICQoLDA0ODw=="), Arrays.copyOfRange(bytes, 10, 26));
+        assertArrayEquals(SEED, Arrays.copyOfRange(bytes, 10, 26));
         assertArrayEquals(Arrays.copyOf(new Cmac().mac(Arrays.copyOf(bytes, 26)), 4), Arrays.copyOfRange(bytes, 26, 30));
 
         final Path changed = dir.resolve("changed.ctf");
         Files.writeString(changed, Files.readString(Path.of(PLAIN)).replace("AAECAw", "AAECBA"));
         assertNotEquals(token, converter.convert(changed.toString(), null));
+    }
+
+    @Test
+    void protectedTokenFileOpensWithItsPassword() throws Exception {
+        final byte[] bytes = bytes(converter.convert(PROTECTED, "secret"), "000987654321");
+        assertArrayEquals(SEED, Arrays.copyOfRange(bytes, 10, 26)); // protected.ctf seals the same seed
     }
 
     @Test
@@ -59,6 +78,7 @@ class CtfConverterTest {
         Files.writeString(broken, Files.readString(Path.of(PLAIN)).replace("serial=000123456789", "serial=12345"));
         assertThrows(FormatException.class, () -> converter.convert(broken.toString(), null));
         assertThrows(AuthenticationException.class, () -> converter.convert(PROTECTED, null));
+        assertThrows(AuthenticationException.class, () -> converter.convert(PROTECTED, "wrong"));
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.rsa.tokenconverter.api;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.google.zxing.BinaryBitmap;
@@ -9,22 +11,24 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.client.j2se.BufferedImageLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.rsa.BitArray;
+import com.rsa.tokenconverter.api.exceptions.ConversionException;
 import com.rsa.tokenconverter.api.exceptions.DuplicateException;
 import com.rsa.tokenconverter.api.exceptions.TokenException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
+import java.util.Properties;
 import javax.imageio.ImageIO;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-class QrTest {
+public class QrTest {
 
     @TempDir
     Path dir;
 
     /** Reads a PNG QR code back to its text. */
-    static String readQr(final Path png) throws Exception {
+    public static String readQr(final Path png) throws Exception {
         assertArrayEquals(new byte[] { (byte) 0x89, 'P', 'N', 'G' }, Arrays.copyOf(Files.readAllBytes(png), 4));
         return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new BufferedImageLuminanceSource(ImageIO.read(png.toFile()))))).getText();
@@ -44,6 +48,26 @@ class QrTest {
         assertThrows(TokenException.class, () -> QrEncoder.saveQrImage(null, path));
         assertThrows(TokenException.class, () -> QrEncoder.saveQrImage("", path));
         assertThrows(TokenException.class, () -> QrEncoder.saveQrImage("7".repeat(601), path));
+    }
+
+    @Test
+    void factoryCreatesConverterByType() throws Exception {
+        final Properties settings = new Properties();
+        assertThrows(TokenException.class, () -> TokenConverterFactory.createConverter(settings));
+        settings.setProperty(TokenConverterSettings.settingName1, TokenType.CTF.name());
+        assertInstanceOf(CtfConverter.class, TokenConverterFactory.createConverter(settings));
+        settings.setProperty(TokenConverterSettings.settingName1, "UNKNOWN");
+        assertNull(TokenConverterFactory.createConverter(settings));
+        settings.setProperty(TokenConverterSettings.settingName1, TokenType.CTKIP.name());
+        final TokenConverter exporter = TokenConverterFactory.createConverter(settings);
+        assertInstanceOf(QrTokenExporter.class, exporter);
+
+        final Path png = dir.resolve("exported.png");
+        exporter.remove("exported content", png.toString());
+        assertEquals("exported content", readQr(png));
+        assertThrows(ConversionException.class, () -> exporter.remove(null, png.toString()));
+        assertThrows(ConversionException.class, () -> exporter.remove("", png.toString()));
+        assertThrows(ConversionException.class, () -> exporter.remove("7".repeat(601), png.toString()));
     }
 
     @Test
