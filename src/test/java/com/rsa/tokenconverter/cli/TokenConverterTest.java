@@ -21,20 +21,21 @@ class TokenConverterTest {
     @TempDir
     Path dir;
 
-    /** Runs main in a child JVM (it calls System.exit); returns the exit code and standard error, or standard output. */
+    /** Runs main in a child JVM (it calls System.exit); returns the exit code and standard error. */
     private static String run(final String... args) throws Exception {
         return run(false, args);
     }
 
+    /** The same, returning standard output in place of standard error when {@code stdout} is set. */
     private static String run(final boolean stdout, final String... args) throws Exception {
         final List<String> command = new ArrayList<>(List.of(
                 Path.of(System.getProperty("java.home"), "bin", "java").toString(),
                 "-cp", System.getProperty("java.class.path"), TokenConverter.class.getName()));
         command.addAll(List.of(args));
         final Process process = new ProcessBuilder(command).start();
-        final String err = new String((stdout ? process.getInputStream() : process.getErrorStream()).readAllBytes(),
+        final String text = new String((stdout ? process.getInputStream() : process.getErrorStream()).readAllBytes(),
                 StandardCharsets.UTF_8);
-        return process.waitFor() + " " + err.strip();
+        return process.waitFor() + " " + text.strip();
     }
 
     @Test
