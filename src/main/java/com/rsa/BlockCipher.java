@@ -25,7 +25,7 @@ public class BlockCipher
 	/**
 	 * KEY_WORDS Max number of 32-bit words in a key.
 	 */
-	public static final int KEY_WORDS = KEY_BITS / 4;
+	public static final int KEY_WORDS = KEY_BITS / 32;
 
 	/**
 	 * BLOCK_BYTES Size of a block in bytes.

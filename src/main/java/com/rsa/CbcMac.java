@@ -75,9 +75,11 @@ public final class CbcMac
 		xorBlock ( buffer, iv, blockSize );
 		scratch = transform.encrypt ( buffer );
 		System.arraycopy ( scratch, 0, buffer, 0, blockSize );
+		bufferOffset = 0;
+		System.arraycopy ( buffer, 0, iv, 0, blockSize );
 		}
 
-	return buffer;
+	return buffer.clone ();
 	}
 
 	/**

@@ -17,10 +17,20 @@ import javax.crypto.spec.SecretKeySpec;
 public class AesCipherImpl implements Cipher {
 
     private javax.crypto.Cipher aes;
+    private int direction = javax.crypto.Cipher.ENCRYPT_MODE;
 
     public void init(final byte[] key, final CipherMode mode, final Padding padding)
             throws DataException, CipherException {
         initWithIv(key, mode, padding, null);
+    }
+
+    /**
+     * Sets the cipher up as initWithIv does, but so that encrypt decrypts its data.
+     */
+    public void initDecryptWithIv(final byte[] key, final CipherMode mode, final Padding padding, final byte[] iv)
+            throws DataException, CipherException {
+        direction = javax.crypto.Cipher.DECRYPT_MODE;
+        initWithIv(key, mode, padding, iv);
     }
 
     public void initWithIv(final byte[] key, final CipherMode mode, final Padding padding, final byte[] iv)
@@ -33,9 +43,9 @@ public class AesCipherImpl implements Cipher {
             aes = javax.crypto.Cipher.getInstance("AES/" + mode.name() + "/" + padding.name());
             final SecretKeySpec spec = new SecretKeySpec(key, "AES");
             if (iv == null) {
-                aes.init(javax.crypto.Cipher.ENCRYPT_MODE, spec);
+                aes.init(direction, spec);
             } else {
-                aes.init(javax.crypto.Cipher.ENCRYPT_MODE, spec, new IvParameterSpec(iv));
+                aes.init(direction, spec, new IvParameterSpec(iv));
             }
         } catch (GeneralSecurityException ex) {
             throw new CipherException();

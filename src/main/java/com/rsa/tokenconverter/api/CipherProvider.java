@@ -29,7 +29,7 @@ public class CipherProvider implements Marker, CipherFactory {
 	@Override
 	public Cipher createDecipher(byte[] key, byte[] iv) throws DataException, CipherException {
 		AesCipherImpl cipher = new AesCipherImpl();
-		cipher.initWithIv(key, CipherMode.CTR, Padding.NoPadding, iv);
+		cipher.initDecryptWithIv(key, CipherMode.CBC, Padding.NoPadding, iv);
 		return cipher;
 	}
 	

@@ -40,8 +40,8 @@ class PaddedEncoder extends QrEncoder {
             // should be 1 less than the number of blocks (since there is no
             // pad byte at the end of the string)
             int space;
-            if (0 == remainingValues) { // if there is no remaining
-                // values
+            if (0 == remainingValues && 0 < value.length) { // if there is no remaining
+                // values in a non-empty value
                 space = (value.length / blockSize) - 1; // space is the
                 // number of blocks
                 // minus 1

@@ -40,10 +40,13 @@ class CryptoTest {
     @Test
     void cbcMacChainsBlocksThroughCipherProvider() throws Exception {
         final byte[] data = HEX.parseHex("00112233445566778899aabbccddeeff0f0e0d0c0b0a09080706050403020100");
-        final CbcMac cbcMac = new CbcMac(new CipherProvider());
+        final CipherProvider provider = new CipherProvider();
+        final CbcMac cbcMac = new CbcMac(provider);
         cbcMac.init(KEY, new byte[16]);
         cbcMac.update(data, data.length);
-        final byte[] mac = cbcMac.doFinal().clone();
+        final byte[] mac = cbcMac.doFinal();
+        assertArrayEquals(mac.clone(), cbcMac.doFinal());
+        cbcMac.reset();
 
         final byte[] expected = Arrays.copyOf(data, 16);
         final BlockCipher cipher = new BlockCipher();
@@ -60,6 +63,11 @@ class CryptoTest {
         other.update(new byte[32], 32);
         assertFalse(Arrays.equals(mac, other.doFinal()));
         assertThrows(DataException.class, () -> other.init(new byte[5], new byte[16]));
+
+        final byte[] iv = Arrays.copyOfRange(data, 16, 32);
+        final byte[] enciphered = provider.createEncipher(KEY, iv).encrypt(data);
+        assertFalse(Arrays.equals(data, enciphered));
+        assertArrayEquals(data, provider.createDecipher(KEY, iv).encrypt(enciphered));
     }
 
     @Test
