@@ -104,31 +104,31 @@ public class QrTokenExporter implements TokenConverter {
     }
 
 	@Override
-	public synchronized void remove(String tokenBytes, String encPwd) throws ConversionException, 
+	public synchronized void remove(String content, String output) throws ConversionException, 
 		DuplicateException, NotFoundException, TokenException {
         boolean bypassNow = bypassChecks;
-		  if (null == tokenBytes) {
+		  if (null == content) {
 	            throw new ConversionException();
 	        }
-	        int length = tokenBytes.length();
+	        int length = content.length();
 	        if ((!bypassNow && length == 0) || length > maxInputLength) {
 	            throw new ConversionException();
 	        }
 	        String suffix = "";
 	        String data;
 	        String fileName;
-	        String lowerName = encPwd.toLowerCase();
+	        String lowerName = output.toLowerCase();
 	        if (bypassNow) {
 	            data = lowerName;
 	            fileName = startMarker;
 	        } else {
 	            // append the start marker unless the name already contains either marker
 	            if (lowerName.indexOf(startMarker) < 0
-	                    && encPwd.toLowerCase().indexOf(endMarker) < 0) {
+	                    && output.toLowerCase().indexOf(endMarker) < 0) {
 	                suffix = "" + startMarker;
 	            }
-	            data = tokenBytes;
-	            fileName = encPwd + suffix;
+	            data = content;
+	            fileName = output + suffix;
 	        }
 	        QrRenderer.render(data, fileName, imageSize, startMarker, errorLevel,
 	                backgroundColor, foregroundColor);
@@ -136,39 +136,39 @@ public class QrTokenExporter implements TokenConverter {
 	}
 
 	@Override
-	public synchronized String convert(String s, String t) throws ConversionException, 
+	public synchronized String convert(String tokenFile, String password) throws ConversionException, 
 		EncodingException, AuthenticationException, IoException, TokenException {
 		throw new TokenException();
 	}
 
 	@Override
-	public synchronized String convertStream(InputStream in, String encPwd) throws ConversionException, 
+	public synchronized String convertStream(InputStream in, String password) throws ConversionException, 
 		EncodingException, AuthenticationException, IoException, TokenException {
 		throw new TokenException();
 	}
 
 	@Override
-	public synchronized String convertToken(RuntimeFlags t) throws ConversionException, 
+	public synchronized String convertToken(RuntimeFlags token) throws ConversionException, 
 		IoException, TokenException {
 		throw new TokenException();
 	}
 
 	@Override
-	public synchronized void writeFile(String source, String dest, String encPwd) throws ConversionException, 
+	public synchronized void writeFile(String tokenFile, String password, String output) throws ConversionException, 
 		EncodingException, AuthenticationException, IoException, DuplicateException, 
 		NotFoundException, TokenException {
 		throw new TokenException();
 	}
 
 	@Override
-	public synchronized void writeStream(InputStream source, String dest, String encPwd) throws ConversionException, 
+	public synchronized void writeStream(InputStream in, String password, String output) throws ConversionException, 
 		EncodingException, AuthenticationException, IoException, DuplicateException,
 		NotFoundException, TokenException {
 		throw new TokenException();
 	}
 
 	@Override
-	public synchronized void writeToken(RuntimeFlags source, String dest) throws ConversionException,
+	public synchronized void writeToken(RuntimeFlags token, String output) throws ConversionException,
 		IoException, DuplicateException, NotFoundException, TokenException {
 		throw new TokenException();
 	}

@@ -11,17 +11,17 @@ import java.io.InputStream;
 
 public interface TokenConverter
 {
-    String convert(final String p0, final String p1) throws ConversionException, FormatException, AuthenticationException, IoException, TokenException;
+    String convert(final String tokenFile, final String password) throws ConversionException, FormatException, AuthenticationException, IoException, TokenException;
     
-    String convertToken(final RuntimeFlags p0) throws ConversionException, IoException, TokenException;
+    String convertToken(final RuntimeFlags token) throws ConversionException, IoException, TokenException;
     
-    String convertStream(final InputStream p0, final String p1) throws ConversionException, FormatException, AuthenticationException, IoException, TokenException;
+    String convertStream(final InputStream in, final String password) throws ConversionException, FormatException, AuthenticationException, IoException, TokenException;
     
-    void writeFile(final String p0, final String p1, final String p2) throws ConversionException, FormatException, AuthenticationException, IoException, DuplicateException, NotFoundException, TokenException;
+    void writeFile(final String tokenFile, final String password, final String output) throws ConversionException, FormatException, AuthenticationException, IoException, DuplicateException, NotFoundException, TokenException;
     
-    void writeToken(final RuntimeFlags p0, final String p1) throws ConversionException, IoException, DuplicateException, NotFoundException, TokenException;
+    void writeToken(final RuntimeFlags token, final String output) throws ConversionException, IoException, DuplicateException, NotFoundException, TokenException;
     
-    void writeStream(final InputStream p0, final String p1, final String p2) throws ConversionException, FormatException, AuthenticationException, IoException, DuplicateException, NotFoundException, TokenException;
+    void writeStream(final InputStream in, final String password, final String output) throws ConversionException, FormatException, AuthenticationException, IoException, DuplicateException, NotFoundException, TokenException;
     
-    void remove(final String p0, final String p1) throws ConversionException, DuplicateException, NotFoundException, TokenException;
+    void remove(final String content, final String output) throws ConversionException, DuplicateException, NotFoundException, TokenException;
 }

@@ -17,8 +17,8 @@ class UrlEncoder extends QrEncoder {
         }
     }
 
-    public void setPrefix(final String internalNone) {
-        this.prefix = internalNone;
+    public void setPrefix(final String prefix) {
+        this.prefix = prefix;
     }
 
     static {
