@@ -84,7 +84,7 @@ class ConverterOptions {
         return 0;
     }
 
-    boolean hasDefaults() {
+    boolean hasInput() {
         return input != null;
     }
 
@@ -96,15 +96,15 @@ class ConverterOptions {
         return output;
     }
 
-    boolean hasKey() {
+    boolean hasPassword() {
         return password != null;
     }
 
-    String keyFile() {
+    String password() {
         return new String(password);
     }
 
-    boolean isFileOutput() {
+    boolean isQrOutput() {
         return qr;
     }
 
@@ -112,12 +112,12 @@ class ConverterOptions {
         return output == null;
     }
 
-    void cleanup() {
+    void printUsage() {
         System.err.println(USAGE);
     }
 
     /** Wipes the password held here. */
-    void deleteOutput() {
+    void wipePassword() {
         Arrays.fill(password, '\0');
     }
 

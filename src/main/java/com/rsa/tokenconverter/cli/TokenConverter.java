@@ -31,11 +31,11 @@ public class TokenConverter  {
 
         try {
             if((rc = opt.parse(args)) != 0) {
-                opt.cleanup();
+                opt.printUsage();
                 throw new ExitException(rc);
             }
 
-            if((rc = opt.configure(cfg)) == 0 && opt.hasDefaults()) {
+            if((rc = opt.configure(cfg)) == 0 && opt.hasInput()) {
 
                 com.rsa.tokenconverter.api.TokenConverter conv = TokenConverterFactory.createConverter(cfg);
                 if(conv == null) {
@@ -44,14 +44,14 @@ public class TokenConverter  {
                 }
                 else {
                     String res = null;
-                    if(opt.isFileOutput())
-                        if(opt.hasKey())
-                            conv.writeFile(opt.inputFile(), opt.keyFile(), opt.outputFile());
+                    if(opt.isQrOutput())
+                        if(opt.hasPassword())
+                            conv.writeFile(opt.inputFile(), opt.password(), opt.outputFile());
                         else 
                             conv.writeFile(opt.inputFile(), null, opt.outputFile());
                     else
-                       if(opt.hasKey()) 
-                            res = conv.convert(opt.inputFile(), opt.keyFile());
+                       if(opt.hasPassword()) 
+                            res = conv.convert(opt.inputFile(), opt.password());
                         else 
                             res = conv.convert(opt.inputFile(), null);
 
@@ -68,8 +68,8 @@ public class TokenConverter  {
                 }
             }
             else {
-                if(opt.hasDefaults())
-                    opt.cleanup();
+                if(opt.hasInput())
+                    opt.printUsage();
                 throw new ExitException(rc);
             }
         }
@@ -99,7 +99,7 @@ public class TokenConverter  {
         }
         catch(FileNotFoundException err)    {
             System.err.println(opt.messages.getString(messageKeys[1]));
-            opt.cleanup();
+            opt.printUsage();
             rc = 1;
         }
         catch(UnsupportedEncodingException err) {
@@ -114,8 +114,8 @@ public class TokenConverter  {
             rc = 9;
         }
         finally {
-            if(opt.hasKey())
-                opt.deleteOutput();
+            if(opt.hasPassword())
+                opt.wipePassword();
             opt.finish();
         }
         System.exit(rc);
