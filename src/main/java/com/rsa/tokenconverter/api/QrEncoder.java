@@ -12,10 +12,10 @@ abstract class QrEncoder {
 
     protected String prefix;
     private static final ErrorCorrectionLevel errorLevel;
-    private static final Color foregroundColor;
     private static final Color backgroundColor;
+    private static final Color foregroundColor;
     private static final int imageSize = 300;
-    private static final String defaultPrefix;
+    private static final String defaultSuffix;
     private static final String primaryMarker;
     private static final String secondaryMarker;
 
@@ -38,14 +38,14 @@ abstract class QrEncoder {
                 if (file.isDirectory()) {
                     throw new com.rsa.tokenconverter.api.exceptions.DuplicateException();
                 } else {
-                	String outputFileName = "";
+                	String suffix = "";
                 	
                 	// append the default suffix unless the path already contains one of the markers
                 	if (filePath.toLowerCase().indexOf(primaryMarker) < 0 && filePath.toLowerCase().indexOf(secondaryMarker) < 0){
-                		outputFileName = defaultPrefix;
+                		suffix = defaultSuffix;
                 	}
-                    String validFilePath = filePath + outputFileName;
-                    QrRenderer.render(content, validFilePath, imageSize, primaryMarker, errorLevel, foregroundColor, backgroundColor);
+                    String validFilePath = filePath + suffix;
+                    QrRenderer.render(content, validFilePath, imageSize, primaryMarker, errorLevel, backgroundColor, foregroundColor);
                     return;
                 }
             }
@@ -96,7 +96,7 @@ abstract class QrEncoder {
             };
             decoded[i] = (char) (raw[i] ^ key);
         }
-        defaultPrefix = new String(decoded).intern();
+        defaultSuffix = new String(decoded).intern();
 
         raw = "".toCharArray();
         decoded = new char[raw.length];
@@ -127,7 +127,7 @@ abstract class QrEncoder {
         secondaryMarker = new String(decoded).intern();
 
         errorLevel = ErrorCorrectionLevel.L;
-        foregroundColor = Color.WHITE;
-        backgroundColor = Color.BLACK;
+        backgroundColor = Color.WHITE;
+        foregroundColor = Color.BLACK;
     }
 }
