@@ -93,7 +93,7 @@ public class BlockCipher
 
 	public static boolean flag;
 		private boolean first = true;
-		private byte[] lastBlock = new byte[16];
+		private byte[] lastBlock = new byte[BLOCK_BYTES];
 		private BlockCore core = new BlockCore ();
 
 	public void init ( byte[] key, int offset, int bitLength, boolean encrypt )
@@ -108,7 +108,7 @@ public class BlockCipher
 		{
 		first = false;
 		}
-	System.arraycopy ( key, offset, lastBlock, 0, 16 );
+	System.arraycopy ( key, offset, lastBlock, 0, BLOCK_BYTES );
 	core.init ( key, offset, encrypt );
 	if ( RsaException.state != 0 )
 		{

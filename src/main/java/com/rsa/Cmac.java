@@ -34,7 +34,6 @@ public class Cmac
 	{
 	byte[] tmp = new byte[blockSize];
 	byte[] last = new byte[blockSize];
-	byte[] current = null;
 	int index;
 	int round;
 	for ( index = 0; index < blockSize; index++ )
@@ -44,15 +43,14 @@ public class Cmac
 	for ( round = 0; round < buffer.length; round += blockSize )
 		{
 		cipher = new BlockCipher ();
-		cipher.init ( buffer, round, 128, true );
+		cipher.init ( buffer, round, BlockCipher.KEY_BITS, true );
 		cipher.encrypt ( last, 0, tmp, 0 );
 		for ( index = 0; index < blockSize; index++ )
 			{
 			last[index] = (byte)(last[index] ^ tmp[index]);
 			}
 		}
-	current = last;
-	return current;
+	return last;
 	}
 
 	/**
@@ -64,7 +62,6 @@ public class Cmac
 	public byte[] mac ( byte[] input )
 	{
 	int inputLength = input.length * 8;
-	byte[] inputBytes = null;
 	byte[] sizeBytes = new byte[blockSize];
 	int bit = sizeBytes.length - 1;
 	int index;
@@ -78,9 +75,8 @@ public class Cmac
 		sizeBytes[bit--] = (byte)(inputLength & 255);
 		inputLength = inputLength >> 8;
 		}
-	inputBytes = input;
 
-	int blockAllocation = inputBytes.length;
+	int blockAllocation = input.length;
 	int rem = blockAllocation % blockSize;
 	int floor = ( blockAllocation - rem ) / blockSize;
 	int tmpAlloc = blockAllocation;
@@ -102,7 +98,7 @@ public class Cmac
 	byte[] tmp = new byte[tmpAlloc];
 	byte[] prefix = new byte[tmpAlloc + blockSize];
 	byte[] current = null;
-	System.arraycopy ( inputBytes, 0, tmp, 0, inputBytes.length );
+	System.arraycopy ( input, 0, tmp, 0, input.length );
 	System.arraycopy ( sizeBytes, 0, tmp, ( tmp.length - blockSize ), sizeBytes.length );
 
 	current = cbcMac ( tmp );

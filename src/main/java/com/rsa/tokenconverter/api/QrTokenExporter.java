@@ -125,7 +125,7 @@ public class QrTokenExporter implements TokenConverter {
 	            // append the start marker unless the name already contains either marker
 	            if (lowerName.indexOf(startMarker) < 0
 	                    && output.toLowerCase().indexOf(endMarker) < 0) {
-	                suffix = "" + startMarker;
+	                suffix = startMarker;
 	            }
 	            data = content;
 	            fileName = output + suffix;

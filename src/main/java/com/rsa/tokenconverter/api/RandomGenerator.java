@@ -24,7 +24,7 @@ public class RandomGenerator
     JSAFE_SecureRandom rand = null;
 		try {
 
-      rand = (JSAFE_SecureRandom) JSAFE_SecureRandom.getInstance(algorithm, provider);
+      rand = JSAFE_SecureRandom.getInstance(algorithm, provider);
       rand.nextBytes(buffer);
 		}
 		catch (Exception ex) {

@@ -59,7 +59,7 @@ public class TokenConstants
         }
         int offset = 0;
         if (partIndex == TokenConstants.FIELD_INDEX_C) {
-            offset = 176 + getHeaderLength();
+            offset = BASE_LENGTH + getHeaderLength();
         }
         else {
             for (int i = 0; i < partIndex; ++i) {
@@ -86,7 +86,7 @@ public class TokenConstants
     }
     
     public static final int getTotalLength() {
-        return 176 + getHeaderLength() + TokenConstants.FIELD_LENGTHS[TokenConstants.FIELD_INDEX_C];
+        return BASE_LENGTH + getHeaderLength() + TokenConstants.FIELD_LENGTHS[TokenConstants.FIELD_INDEX_C];
     }
     
     // Reverses the XOR masking applied to the string constants.
