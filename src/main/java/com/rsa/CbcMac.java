@@ -10,15 +10,15 @@ public final class CbcMac
 	public void init (byte[] key, byte[] iv) throws CipherException, DataException
 	{
 	if (null == key || null == iv
-		|| (key.length != params.blockSize())
-		|| (iv.length != params.blockSize()))
+		|| (key.length != cipherFactory.blockSize())
+		|| (iv.length != cipherFactory.blockSize()))
 		throw new DataException ();
 
 	bufferOffset = 0;
 
-	System.arraycopy ( iv, 0, this.iv, 0, params.blockSize() );
+	System.arraycopy ( iv, 0, this.iv, 0, cipherFactory.blockSize() );
 
-	transform = params.createCipher ( key );
+	transform = cipherFactory.createCipher ( key );
 
 	initialized = true;
 	}
@@ -36,7 +36,7 @@ public final class CbcMac
 
 	int dataPos = 0;
 	dataLen += bufferOffset;
-	int blockSize = params.blockSize();
+	int blockSize = cipherFactory.blockSize();
 	
 	while ( dataLen > blockSize )
 		{
@@ -66,7 +66,7 @@ public final class CbcMac
 	if ( !initialized )
 		throw new CipherException ();
 
-	int blockSize = params.blockSize();
+	int blockSize = cipherFactory.blockSize();
 
 	// we use the offset to determine if we have data to process
 	if ( bufferOffset > 0 )
@@ -87,7 +87,7 @@ public final class CbcMac
 	 */
 	public void reset ()
 	{
-	int byteNum = params.blockSize() - 1;
+	int byteNum = cipherFactory.blockSize() - 1;
 
 	while ( byteNum >= 0 )
 		{
@@ -144,17 +144,17 @@ public final class CbcMac
 		out[index + outPos] = in[index + inPos];
 	}
 	
-	public CbcMac ( CipherFactory params ) throws DataException
+	public CbcMac ( CipherFactory cipherFactory ) throws DataException
 	{
-	if ( null == params )
+	if ( null == cipherFactory )
 		throw new DataException ();
 
-	int blockSize = params.blockSize();
+	int blockSize = cipherFactory.blockSize();
 
 	iv = new byte[blockSize];
 	buffer = new byte[blockSize];
 	scratch = new byte[blockSize];
-	this.params = params;
+	this.cipherFactory = cipherFactory;
 	}
 	
 	//---------------Properties
@@ -162,7 +162,7 @@ public final class CbcMac
 	private int bufferOffset;
 	private boolean initialized = false;
 	private Cipher transform;
-	private CipherFactory params;
+	private CipherFactory cipherFactory;
 	private byte[] iv = null;
 	private byte[] buffer = null;
 	private byte[] scratch = null;
