@@ -33,7 +33,7 @@ public class Digester
 
   /**
    * Compute the digest for the given data
-   * @param data Rhe data to digest
+   * @param data The data to digest
    * @return A byte array containing the digest.
    * @throws ConversionException Indicates invalid parameters.
    * @throws ParseException Indicates an unexpected failure.
