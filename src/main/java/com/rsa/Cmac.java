@@ -63,7 +63,7 @@ public class Cmac
 	{
 	int inputLength = input.length * 8;
 	byte[] sizeBytes = new byte[blockSize];
-	int bit = sizeBytes.length - 1;
+	int byteIndex = sizeBytes.length - 1;
 	int index;
 
 	for ( index = 0; index < blockSize; index++ )
@@ -72,7 +72,7 @@ public class Cmac
 		}
 	while ( inputLength > 0 )
 		{
-		sizeBytes[bit--] = (byte)(inputLength & 255);
+		sizeBytes[byteIndex--] = (byte)(inputLength & 255);
 		inputLength = inputLength >> 8;
 		}
 

@@ -7,7 +7,7 @@ import java.io.UnsupportedEncodingException;
  */
 class PaddedEncoder extends QrEncoder {
 
-    private static final String altCharset;
+    private static final String charset;
     public static int padByte;
     public static int blockSize;
     private boolean separated = false;
@@ -29,7 +29,7 @@ class PaddedEncoder extends QrEncoder {
         String encoded;
 
         if (!separated) {// if the value is not separated in blocks, decode it as it is
-            encoded = new String(value, altCharset);
+            encoded = new String(value, charset);
         } else { // else, it will be separated into blocks of blockSize bytes
 
             // get the number of remaining values
@@ -74,7 +74,7 @@ class PaddedEncoder extends QrEncoder {
                     % blockSize);
 
             // set the temp bytes as the value to encode
-            encoded = new String(temp, altCharset);
+            encoded = new String(temp, charset);
         }
         // prepend the prefix to the encoded value
         return prefix + encoded;
@@ -94,7 +94,7 @@ class PaddedEncoder extends QrEncoder {
             };
             decoded[i] = (char) (raw[i] ^ key);
         }
-        altCharset = new String(decoded).intern();
+        charset = new String(decoded).intern();
         padByte = '-';
         blockSize = 5;
     }

@@ -32,8 +32,8 @@ class QrConstants {
     public static int limitJ  = 128;
 
     // number of bits per encoded digit
-    public static int divisor        = 3;
-    public static int quotient     = limitF / divisor;
+    public static int bitsPerDigit   = 3;
+    public static int quotient     = limitF / bitsPerDigit;
 
     public static final int BLOCK_SIZE = 16;
 

@@ -55,21 +55,21 @@ abstract class QrEncoder {
     }
 
     public static byte[] toDigitBytes(final com.rsa.BitArray bits) {
-        int byteCount = bits.size() / QrConstants.divisor;
+        int byteCount = bits.size() / QrConstants.bitsPerDigit;
         byte[] digitArray = new byte[byteCount];
 
         for (int i = 0; i < byteCount; i++) {
             int value = 0;
             // Each digit is represented by 3 bits, most significant first
-            boolean bit1 = bits.get(i * QrConstants.divisor);
+            boolean bit1 = bits.get(i * QrConstants.bitsPerDigit);
             if (bit1)
                 value += 4;
 
-            boolean bit2 = bits.get((i * QrConstants.divisor) + 1);
+            boolean bit2 = bits.get((i * QrConstants.bitsPerDigit) + 1);
             if (bit2)
                 value += 2;
 
-            boolean bit3 = bits.get((i * QrConstants.divisor) + 2);
+            boolean bit3 = bits.get((i * QrConstants.bitsPerDigit) + 2);
             if (bit3)
                 value += 1;
 
